@@ -31,6 +31,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
         skipCommand = new Command("Skip", Command.CANCEL, 2);
         pauseCommand = new Command("Pause", Command.EXIT, 1);
         reloadSounds = true;
+        players = new Player[4];
 
         try {
             display = Display.getDisplay(this);
