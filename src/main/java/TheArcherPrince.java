@@ -118,6 +118,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
                 menuScreen.addItem("THEME");
                 menuScreen.addItem("TO PLAY");
                 menuScreen.addItem("SCORING");
+                menuScreen.addItem("KEYS");
                 menuScreen.removeCommand(menuScreen.exitCommand);
                 menuScreen.setCommand(menuScreen.backCommand, 1);
                 break;
