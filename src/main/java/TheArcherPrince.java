@@ -412,7 +412,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
             menuScreen.selectedIndex = 0; // Back to the first option
         } else if (c == menuScreen.exitCommand) {
             destroyApp(true);
-        } else if (c == menuScreen.shootCommand) {
+        } else if (c == menuScreen.shootCommand || c == shootCommand) {
 
 
             if (playScreen.shootEnabled) {
@@ -428,7 +428,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
             }
 
 
-        } else if (c == menuScreen.pauseCommand) {
+        } else if (c == menuScreen.pauseCommand || c == pauseCommand) {
             gameData.sfxOn = true;
             playScreen.midlet.showMainMenu();
             gameData.save();
