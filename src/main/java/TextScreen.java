@@ -270,6 +270,9 @@ public final class TextScreen extends Canvas implements Runnable {
     }
 
     public final void hideNotify() {
+        if (prince.display.getCurrent() == this) {
+            return; // shown again, as by each frame of a game's result: keep running
+        }
         animating = false;
         scrolling = false;
         autoAdvance=false;
