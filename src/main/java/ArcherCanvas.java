@@ -356,6 +356,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 			System.out.println("error in creatint g");
 		}
 
+		visible = true;
 		try {
 			if(thread == null) {
 				thread = new Thread(this);
@@ -368,7 +369,6 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		} catch(Exception e) {
 		}
 
-		visible = true;
 		state.sfxOn = false;
 		startPlay();	                                   
 	}
