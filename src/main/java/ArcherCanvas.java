@@ -845,7 +845,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 							}
 							finalRound = true;
 							drawResult(g);
-							if (!state.musicOn) {
+							if (!state.musicOn && midlet.players[2] == null) {
 								midlet.playSound(2);
 							}
 						} else {
