@@ -173,10 +173,15 @@ final class Phone {
                 return game.bonus == 15;
             }
         }, 5000);
+        shoot(midlet);
+    }
+
+    /** Key 5, then waits for the arrow to be drawn. */
+    static void shoot(final TheArcherPrince midlet) {
         press(FIRE);
         waitFor("the shot", new Condition() {
             public boolean holds() {
-                return game.optionM;
+                return midlet.gameData.optionM;
             }
         }, 2000);
     }

@@ -7,15 +7,6 @@ import org.junit.Test;
 
 public class SoundTest {
 
-    private static void shoot(final TheArcherPrince midlet) {
-        Phone.press(Phone.FIRE);
-        Phone.waitFor("the shot", new Phone.Condition() {
-            public boolean holds() {
-                return midlet.gameData.optionM;
-            }
-        }, 2000);
-    }
-
     private static void flipSound(final TheArcherPrince midlet, String item, final String flipped) {
         Phone.choose(midlet, item);
         Phone.waitFor(flipped, new Phone.Condition() {
@@ -29,7 +20,7 @@ public class SoundTest {
     public void soundItemFlipsAndSavesTheSettingThatGatesTheHitSound() {
         TheArcherPrince midlet = Phone.startToMenu();
         Phone.newGame(midlet);
-        shoot(midlet);
+        Phone.shoot(midlet);
         assertNotNull("the hit sound while sound is on", midlet.players[1]);
         Phone.waitForAiming(midlet);
         Phone.pause(midlet);
@@ -42,7 +33,7 @@ public class SoundTest {
 
         Phone.choose(midlet, "RESUME");
         Phone.waitForAiming(midlet);
-        shoot(midlet);
+        Phone.shoot(midlet);
         assertNull("no hit sound while sound is off", midlet.players[1]);
         Phone.waitForAiming(midlet);
         Phone.pause(midlet);
