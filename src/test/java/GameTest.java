@@ -16,6 +16,14 @@ public class GameTest {
         game = midlet.gameData;
     }
 
+    private static void waitForArrowsLeft(final int arrows) {
+        Phone.waitFor(arrows + " arrows left", new Phone.Condition() {
+            public boolean holds() {
+                return game.slot == arrows;
+            }
+        }, 5000);
+    }
+
     @Test
     public void aHitScoresAThousandAndTenPerArrowLeftAndAMissCostsAnArrow() {
         Phone.newGame(midlet);
@@ -30,11 +38,7 @@ public class GameTest {
         assertEquals("a hit costs no arrow", 10, game.slot);
 
         Phone.press(Phone.FIRE); // the sight is back in the middle, away from the fish
-        Phone.waitFor("the miss to cost an arrow", new Phone.Condition() {
-            public boolean holds() {
-                return game.slot == 9;
-            }
-        }, 5000);
+        waitForArrowsLeft(9); // a miss costs an arrow
         assertEquals(1100, game.ammo);
         Phone.waitForAiming(midlet);
         Phone.pause(midlet);
@@ -54,11 +58,7 @@ public class GameTest {
     public void softKeysShootAndPauseWhileTheCanvasHoldsTheMidletsCommands() {
         Phone.newGame(midlet);
         assertTrue(Phone.pressWhileHolding(midlet.playScreen, "leftCommand", midlet.shootCommand, Phone.LEFT_SOFT));
-        Phone.waitFor("the shot", new Phone.Condition() {
-            public boolean holds() {
-                return game.slot == 9;
-            }
-        }, 5000);
+        waitForArrowsLeft(9); // shot, and missed
         Phone.waitForAiming(midlet);
 
         assertTrue(Phone.pressWhileHolding(midlet.playScreen, "rightCommand", midlet.pauseCommand, Phone.RIGHT_SOFT));
