@@ -109,13 +109,13 @@ public final class MenuCanvas extends Canvas implements Runnable {
 			keyPressed(-6);
 		}
 		// third option
-		if (x >= 50 && x <= 200 && y >= 190 && y <= 220) {
+		if (x >= 50 && x <= 200 && y >= 190 && y <= 220 && itemCount > 2) {
 
 			selectedIndex = 2;
 			keyPressed(-6);
 		}
 		// forth option
-		if (x >= 50 && x <= 200 && y >= 222 && y <= 250) {
+		if (x >= 50 && x <= 200 && y >= 222 && y <= 250 && itemCount > 3) {
 
 			selectedIndex = 3;
 			keyPressed(-6);
@@ -453,9 +453,9 @@ public final class MenuCanvas extends Canvas implements Runnable {
 
 	public void removeItem(int index) {
 		if (0 < itemCount && itemCount > 0) {
-			for (int i = 0; i < itemCount; i++)
+			for (int i = index; i < itemCount - 1; i++)
 				items[i] = items[i + 1];
-			items[itemCount] = null;
+			items[itemCount - 1] = null;
 			itemCount--;
 			if (selectedIndex >= itemCount && selectedIndex != 0
 					&& lastVisible == selectedIndex) {

@@ -23,6 +23,7 @@ public class MenuTest {
                 return Phone.current() == menu && Phone.items(menu).indexOf(first) == 0;
             }
         }, 5000);
+        Phone.settle(); // the menu is filled while it paints
     }
 
     private static void showsText(String title) {
@@ -74,5 +75,15 @@ public class MenuTest {
         waitForMenu("HIGH SCORE");
         Phone.press(Phone.RIGHT_SOFT);
         waitForMenu("NEW GAME");
+    }
+
+    @Test
+    public void removeItemTakesOutTheItemAtItsIndex() {
+        MenuCanvas list = new MenuCanvas(midlet, "INFO");
+        list.addItem("HIGH SCORE");
+        list.addItem("HELP");
+        list.addItem("ABOUT US");
+        list.removeItem(1);
+        assertEquals(Arrays.asList("HIGH SCORE", "ABOUT US"), Phone.items(list));
     }
 }
