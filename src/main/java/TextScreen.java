@@ -111,7 +111,7 @@ public final class TextScreen extends Canvas implements Runnable {
                         g.setColor(255, 255, 255);
                     }
 
-                    g.drawImage(buttonImage, 0, height - 35, 0);
+                    g.drawImage(prince.menuScreen.logoImage, 0, height - 35, 0);
                     g.drawString("Skip", 10, height - 20, 0);
                 } catch (Exception e) {
                 }
@@ -278,6 +278,9 @@ public final class TextScreen extends Canvas implements Runnable {
         autoAdvance=false;
         thread = null;
         visible = false;
+        synchronized (this) {
+            notify();
+        }
         prince.menuScreen.repaint();
         prince.menuScreen.running = true;
     }
