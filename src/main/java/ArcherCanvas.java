@@ -800,7 +800,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					g.drawImage(hitArrowImage, state.hits - 1, state.lastScore + 4, Graphics.LEFT | Graphics.TOP);
 				}
 
-				if(!isOnTarget()) {
+				if(!isOnTarget() && !isOnFlash()) {
 					if (state.slot > 0) {
 						if(stateTimer < 20) {
 							lost = false;
