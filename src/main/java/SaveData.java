@@ -229,6 +229,10 @@ final class SaveData {
 			recordstore.closeRecordStore();
 		} 
 		catch (Exception e) {
-					}
+			try {
+				recordstore.closeRecordStore();
+			} catch (Exception ex) {
+			}
+		}
 	}
 }
