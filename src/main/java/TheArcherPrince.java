@@ -252,7 +252,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
                 this.state = 123;
                 break;
             case 1210://Theme Menu
-                menuScreen.removeCommand(menuScreen.skipCommand);
+                textScreen.removeCommand(menuScreen.skipCommand);
                 textScreen.removeCommand(menuScreen.selectCommand);
                 textScreen.setTitle("THEME");
                 textScreen.setText("Somehow Prince from the lands of Indraprastha and Hastinapura found his way to the Mordern world which is also known as Kalyug. He is head over heels to find another Prince in the present Kalyug. So play smartly and carefully, and prove yourself worthy of Prince expectations and bring out the best archer in you.");
