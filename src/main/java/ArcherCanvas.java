@@ -91,7 +91,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		state.armorLevel = 0;
 		state.levelIndex = 0;
 		
-		state.lastScore = 320;
+		state.arrowY = 320;
 		pullOffsets[2] = 51;
 	}
 
@@ -113,7 +113,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		removeCommand(midlet.menuScreen.skipCommand);
 		removeCommand(midlet.menuScreen.okCommand);
 		removeCommand(midlet.menuScreen.exitCommand);
-		state.sfxOn = false;
+		state.paused = false;
 		
 		switch(state.stageIndex) {
 		case 1:
@@ -206,10 +206,10 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		}
 
 		if(keyCode == 53 && shootEnabled) {
-			if(! state.musicOn) {
+			if(! state.soundOff) {
 				midlet.playSound(1);
 			}
-			state.optionM = true;
+			state.shotFired = true;
 			resetArcher();
 
 			updateScore();
@@ -217,13 +217,13 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 	}
 	public final void saveGame() {
-		state.sfxOn = true;
-		state.vibrateOn = false;
+		state.paused = true;
+		state.gameInProgress = false;
 		byte[] optionBytes = new byte[1];
 		try {
 			state.recordMissing = false;
 			RecordStore recordStore = RecordStore.openRecordStore("Arjun", true);
-			if(state.vibrateOn) {
+			if(state.gameInProgress) {
 				optionBytes[0] = 1;
 			} else {
 				optionBytes[0] = 0;
@@ -236,31 +236,31 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 	public final void updateScore() {
 
-		if (state.slot >= 0 && (isOnTarget() || isOnFlash())) {
-			switch(state.shots) {
+		if (state.arrows >= 0 && (isOnTarget() || isOnFlash())) {
+			switch(state.level) {
 			case 1:
 
-				state.ammo = 1000 + state.ammo + state.slot * 10;
+				state.score = 1000 + state.score + state.arrows * 10;
 
 				break;
 			case 2:
 
-				state.ammo = 1000 + state.ammo + state.slot * 10;
+				state.score = 1000 + state.score + state.arrows * 10;
 
 				break;
 			case 3:
 
-				state.ammo = 1000 + state.ammo + state.slot * 10;
+				state.score = 1000 + state.score + state.arrows * 10;
 
 				break;
 			case 4:
 
-				state.ammo = 1000 + state.ammo + state.slot * 10;
+				state.score = 1000 + state.score + state.arrows * 10;
 
 				break;
 			case 5:
 
-				state.ammo = 1000 + state.ammo + state.slot * 10;
+				state.score = 1000 + state.score + state.arrows * 10;
 
 				break;
 			case 6:
@@ -272,11 +272,11 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 
 			}
-			state.shots=state.shots + 1;
+			state.level=state.level + 1;
 			
-			if (state.timer < state.ammo) {
+			if (state.bestScore < state.score) {
 
-				state.timer = state.ammo;
+				state.bestScore = state.score;
 
 			}
 
@@ -285,7 +285,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 	}
 	public final void hideNotify() {
 		visible = false;
-		state.sfxOn = true;
+		state.paused = true;
 		midlet.menuScreen.repaint();
 		midlet.playSound(8);
 
@@ -369,7 +369,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		} catch(Exception e) {
 		}
 
-		state.sfxOn = false;
+		state.paused = false;
 		startPlay();	                                   
 	}
 
@@ -382,23 +382,23 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		state.optionJ = false;
 		state.optionK = false;
 		state.optionL = false;
-		state.optionM = false;
+		state.shotFired = false;
 		state.optionN = true;
-		state.hits = 0;
-		state.kills = 175;
-		state.lastScore = 320;
+		state.targetX = 0;
+		state.targetY = 175;
+		state.arrowY = 320;
 		state.ownedWeapon = 1;
 		state.armorLevel = 0;
 		state.shieldLevel = 0;
 		state.speedLevel = 1;
-		state.bonus = 0;
+		state.fishFrame = 0;
 		state.rankLevel = 1;
 		state.multiplier = 115;
-		state.slot = 10;
-		state.vibrateOn = true;
+		state.arrows = 10;
+		state.gameInProgress = true;
 		state.levelIndex = 0;
-		state.shots = 1;
-		state.ammo = 0;
+		state.level = 1;
+		state.score = 0;
 		state.stageIndex = 1;
 		shootEnabled = false;
 		state.optionO = false;
@@ -411,11 +411,11 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 			if(innerBackground != null) { 
 				g.drawImage(innerBackground, 0,0, Graphics.LEFT | Graphics.TOP);
 			}
-			if(state.optionM == false && state.optionN == false) {
+			if(state.shotFired == false && state.optionN == false) {
 				return;
 			}
-			if(state.optionM) {
-				if(!state.optionM) {
+			if(state.shotFired) {
+				if(!state.shotFired) {
 					return;
 				}
 				switch(state.speedLevel){
@@ -526,13 +526,13 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 	private void drawBlasts(Graphics g, int blastLevel) {
 		if (blastImage1 != null) {
-			g.drawImage(blastImage1, state.hits + blastLevel, state.lastScore + 4, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(blastImage1, state.targetX + blastLevel, state.arrowY + 4, Graphics.LEFT | Graphics.TOP);
 		}
 		if (blastImage2 != null) {
-			g.drawImage(blastImage2, state.hits - 3 + blastLevel, state.lastScore-3 + 4, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(blastImage2, state.targetX - 3 + blastLevel, state.arrowY-3 + 4, Graphics.LEFT | Graphics.TOP);
 		}
 		if (blastImage3 != null) {
-			g.drawImage(blastImage3, state.hits - 5 + blastLevel, state.lastScore - 5 + 4, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(blastImage3, state.targetX - 5 + blastLevel, state.arrowY - 5 + 4, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
@@ -547,7 +547,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 				g.fillRect(2, messageY + 22, getWidth() - 4, 30);
 				g.setColor(250, 210, 130);
 				g.setFont(font);
-				if(state.slot > 0) {
+				if(state.arrows > 0) {
 					if(!isOnTarget() && !isOnFlash()){
 						if(!lost && !isOnTarget() && !isOnFlash()){
 							BitmapFont.drawAligned(g,"              You Lost!",messageX + 40,150,Graphics.LEFT | Graphics.TOP);
@@ -555,11 +555,11 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 							if(lost){
 								BitmapFont.drawAligned(g,"            You Lost!",messageX + 40,150,Graphics.LEFT | Graphics.TOP);
 							}
-							if (state.slot > 0) {
+							if (state.arrows > 0) {
 								return;
 							}
 							try {
-								midlet.textScreen.setTitle("SCORE  " + state.ammo);
+								midlet.textScreen.setTitle("SCORE  " + state.score);
 								midlet.textScreen.setText("Voyage to find out the second Arjuna is still incomplete.  The real Arjuna is confident that someday he will definitely unearth those skills and capabilities in you that the real archer, Arjuna posses himself. Your ecstasy while playing this game makes him believe that you have that flair in you which can bring out the real Arjuna.  So lets try hard and harder to succeed and match up to the potential of Arjuna.");
 								midlet.textScreen.autoAdvance = false;
 								midlet.textScreen.showSkip = false;
@@ -580,14 +580,14 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					else{
 						if(finalRound){
 							if(finalRoundTicks <= 10){
-								BitmapFont.drawAligned(g,"Arrow " + state.slot,(screenWidth -  font.stringWidth("rhj")) / 2,messageY + 5,0);
-								BitmapFont.drawAligned(g,"Score " + state.ammo,(screenWidth -  font.stringWidth("rhj: " + state.ammo)) / 2,messageY + 20,0);
+								BitmapFont.drawAligned(g,"Arrow " + state.arrows,(screenWidth -  font.stringWidth("rhj")) / 2,messageY + 5,0);
+								BitmapFont.drawAligned(g,"Score " + state.score,(screenWidth -  font.stringWidth("rhj: " + state.score)) / 2,messageY + 20,0);
 							}
 							if(finalRoundTicks <= 10) {
 								return;
 							}
 							midlet.textScreen.showSkip = false;
-							midlet.textScreen.setTitle("Score  " + state.ammo);
+							midlet.textScreen.setTitle("Score  " + state.score);
 							midlet.textScreen.setText("One who imperturbably concentrates in his goal is capable to prove himself in every challenge thereby finds within his soul The Real Arjuna. Here you have shown the real Arjuna in you.");
 							midlet.textScreen.removeCommand(midlet.menuScreen.skipCommand);
 							midlet.textScreen.removeCommand(midlet.menuScreen.okCommand);
@@ -611,11 +611,11 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 						if(lost){
 							BitmapFont.drawAligned(g,"               You Lost!",messageX + 40,150,Graphics.LEFT | Graphics.TOP);
 						}
-						if (state.slot > 0) {
+						if (state.arrows > 0) {
 							return;
 						}
 						try {
-							midlet.textScreen.setTitle("SCORE  " + state.ammo);
+							midlet.textScreen.setTitle("SCORE  " + state.score);
 							midlet.textScreen.setText("Voyage to find out the second Arjuna is still incomplete.  The real Arjuna is confident that someday he will definitely unearth those skills and capabilities in you that the real archer, Arjuna posses himself. Your ecstasy while playing this game makes him believe that you have that flair in you which can bring out the real Arjuna.  So lets try hard and harder to succeed and match up to the potential of Arjuna.");
 							midlet.textScreen.autoAdvance = false;
 							midlet.textScreen.showSkip = false;
@@ -633,13 +633,13 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					else{
 						if(finalRound){
 							if(finalRoundTicks <= 10){
-								BitmapFont.drawAligned(g,"ARROW" + state.slot,(screenWidth - font.stringWidth("rhj")) / 2,messageY + 5,0);
-								BitmapFont.drawAligned(g,"SCORE " + state.ammo,(screenWidth - font.stringWidth("rhj: " + state.ammo)) / 2,messageY + 20,0);
+								BitmapFont.drawAligned(g,"ARROW" + state.arrows,(screenWidth - font.stringWidth("rhj")) / 2,messageY + 5,0);
+								BitmapFont.drawAligned(g,"SCORE " + state.score,(screenWidth - font.stringWidth("rhj: " + state.score)) / 2,messageY + 20,0);
 							}
 							if(finalRoundTicks <= 10)
 								return;
 							midlet.textScreen.showSkip = false;
-							midlet.textScreen.setTitle("SCORE  " + state.ammo);
+							midlet.textScreen.setTitle("SCORE  " + state.score);
 							midlet.textScreen.setText("");
 							midlet.textScreen.setText("One who imperturbably concentrates in his goal is capable to prove himself in every challenge thereby finds within his soul The Real Arjuna. Here you have shown the real Arjuna in you.");
 							midlet.textScreen.removeCommand(midlet.menuScreen.skipCommand);
@@ -657,7 +657,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 								BitmapFont.drawAligned(g,"  You were Close! ",messageX + 70,150,Graphics.LEFT | Graphics.TOP);
 							}
 							try {
-								midlet.textScreen.setTitle("SCORE  " + state.ammo);
+								midlet.textScreen.setTitle("SCORE  " + state.score);
 								midlet.textScreen.setText("");
 								midlet.textScreen.setText("Voyage to find out the second Arjuna is still incomplete.  The real Arjuna is confident that someday he will definitely unearth those skills and capabilities in you that the real archer, Arjuna posses himself. Your ecstasy while playing this game makes him believe that you have that flair in you which can bring out the real Arjuna.  So lets try hard and harder to succeed and match up to the potential of Arjuna.");
 								midlet.textScreen.autoAdvance = false;
@@ -688,16 +688,16 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 		if(animating) {
 			try {
-				if(bowImages[state.bonus] != null) {
-					g.drawImage(archerImages2[state.bonus],bowXs[state.bonus],bowYs[state.bonus],Graphics.LEFT | Graphics.TOP);
+				if(bowImages[state.fishFrame] != null) {
+					g.drawImage(archerImages2[state.fishFrame],bowXs[state.fishFrame],bowYs[state.fishFrame],Graphics.LEFT | Graphics.TOP);
 				}
-				if(state.optionO && (archerImages[state.bonus] != null)) {
-					g.drawImage(frontImages[state.bonus], flashXs[state.bonus], flashYs[state.bonus],Graphics.LEFT | Graphics.TOP);
+				if(state.optionO && (archerImages[state.fishFrame] != null)) {
+					g.drawImage(frontImages[state.fishFrame], flashXs[state.fishFrame], flashYs[state.fishFrame],Graphics.LEFT | Graphics.TOP);
 				}
 
 			} catch(Exception e) {
 				e.printStackTrace();
-				System.out.println("Error in rotete" + state.bonus);
+				System.out.println("Error in rotete" + state.fishFrame);
 			}
 
 		}
@@ -735,9 +735,9 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					}
 
 					try {
-						if (state.shots < 3) {
+						if (state.level < 3) {
 							drawBow(null,bowImages, g);
-						} else if (state.shots < 6) {
+						} else if (state.level < 6) {
 							drawBow(frontImages, bowImages, g);
 						}
 					} catch (Exception e) {
@@ -748,11 +748,11 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					}
 					if (targetImage != null) {
 						g.setClip(0, 0, 240, 320);
-						g.drawImage(targetImage, state.hits, state.kills, Graphics.LEFT | Graphics.TOP);
+						g.drawImage(targetImage, state.targetX, state.targetY, Graphics.LEFT | Graphics.TOP);
 					}
 					g.setColor(0, 0, 0);
-					BitmapFont.drawAligned(g, "SCORE " + state.ammo, 10, 10, 0);
-					BitmapFont.drawAligned(g, "ARROW " + state.slot, canvasWidth - 83, 10, 0);
+					BitmapFont.drawAligned(g, "SCORE " + state.score, 10, 10, 0);
+					BitmapFont.drawAligned(g, "ARROW " + state.arrows, canvasWidth - 83, 10, 0);
 				break;
 
 			case 3:
@@ -765,19 +765,19 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					g.drawImage(roofImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				}
 
-				if(bowImages[state.bonus] != null) {
-					g.drawImage(bowImages[state.bonus],bowXs[state.bonus], bowYs[state.bonus], Graphics.LEFT | Graphics.TOP);
+				if(bowImages[state.fishFrame] != null) {
+					g.drawImage(bowImages[state.fishFrame],bowXs[state.fishFrame], bowYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
 				}
-				if(state.optionO && (frontImages[state.bonus] != null)) {
-					g.drawImage(frontImages[state.bonus], flashXs[state.bonus], flashYs[state.bonus], Graphics.LEFT | Graphics.TOP);
+				if(state.optionO && (frontImages[state.fishFrame] != null)) {
+					g.drawImage(frontImages[state.fishFrame], flashXs[state.fishFrame], flashYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
 				}
 				if(state.optionL) {
-					g.drawImage(arrowImage, state.hits - 1, state.lastScore, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(arrowImage, state.targetX - 1, state.arrowY, Graphics.LEFT | Graphics.TOP);
 				} else {
 					if(!isOnTarget() && !isOnFlash()) {
-						g.drawImage(arrowImage, state.hits - 1, state.lastScore, Graphics.LEFT | Graphics.TOP);
+						g.drawImage(arrowImage, state.targetX - 1, state.arrowY, Graphics.LEFT | Graphics.TOP);
 					} else {
-						g.drawImage(hitArrowImage, state.hits - 1, state.lastScore + 4, Graphics.LEFT | Graphics.TOP);
+						g.drawImage(hitArrowImage, state.targetX - 1, state.arrowY + 4, Graphics.LEFT | Graphics.TOP);
 					}
 				}
 				break;
@@ -787,21 +787,21 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					g.drawImage(roofImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				}
 
-				if(bowImages[state.bonus] != null) {
-					g.drawImage(bowImages[state.bonus],bowXs[state.bonus], bowYs[state.bonus], Graphics.LEFT | Graphics.TOP);
+				if(bowImages[state.fishFrame] != null) {
+					g.drawImage(bowImages[state.fishFrame],bowXs[state.fishFrame], bowYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
 				}
-				if(state.optionO && (frontImages[state.bonus] != null)) {
-					g.drawImage(frontImages[state.bonus], flashXs[state.bonus], flashYs[state.bonus], Graphics.LEFT | Graphics.TOP);
+				if(state.optionO && (frontImages[state.fishFrame] != null)) {
+					g.drawImage(frontImages[state.fishFrame], flashXs[state.fishFrame], flashYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
 				}
 				if(!isOnTarget() && !isOnFlash()) {
 
-					g.drawImage(arrowImage, state.hits - 1, state.lastScore, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(arrowImage, state.targetX - 1, state.arrowY, Graphics.LEFT | Graphics.TOP);
 				} else {
-					g.drawImage(hitArrowImage, state.hits - 1, state.lastScore + 4, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(hitArrowImage, state.targetX - 1, state.arrowY + 4, Graphics.LEFT | Graphics.TOP);
 				}
 
 				if(!isOnTarget() && !isOnFlash()) {
-					if (state.slot > 0) {
+					if (state.arrows > 0) {
 						if(stateTimer < 20) {
 							lost = false;
 							drawResult(g);
@@ -811,7 +811,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					} else if (stateTimer < 10) {
 						lost = true;
 						drawResult(g);
-						if (!state.musicOn) {
+						if (!state.soundOff) {
 							midlet.playSound(2);
 						}
 					} else {
@@ -823,13 +823,13 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 				}
 				if(isOnTarget() || isOnFlash()) {
 
-					if ((state.shots <= 5)) {
+					if ((state.level <= 5)) {
 						if (nearMiss){
 							if(stateTimer < 20) {
 								finalRound = false;
 								drawResult(g);
 							}
-							if (state.slot > 0) {
+							if (state.arrows > 0) {
 								beginAiming();
 							}
 						}
@@ -838,14 +838,14 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 						}
 
 					}
-					if ((state.shots > 5) || (state.ammo >= 5000)) {
+					if ((state.level > 5) || (state.score >= 5000)) {
 						if(stateTimer < 20) {
 							if (!nearMiss){
 								drawBlasts(g, 1);
 							}
 							finalRound = true;
 							drawResult(g);
-							if (!state.musicOn && midlet.players[2] == null) {
+							if (!state.soundOff && midlet.players[2] == null) {
 								midlet.playSound(2);
 							}
 						} else {
@@ -872,13 +872,13 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 			animating = true;
 			state.stageIndex = 2;
 
-			state.optionM = false;
-			if (state.shots > 2) {
+			state.shotFired = false;
+			if (state.level > 2) {
 				state.optionO = true;
 			}
 
 			state.multiplier = 115;
-			state.kills = 175;
+			state.targetY = 175;
 		}
 	}
 
@@ -914,48 +914,48 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 						try {
 							shootEnabled = true;
-							if(state.optionM) {
+							if(state.shotFired) {
 								state.stageIndex = 3;
 								break;
 							}
 							setCommand(midlet.shootCommand, 0);
 							setCommand(midlet.pauseCommand, 1);
-							state.shieldLevel = !state.optionM ? (byte)randomSource.nextRandomStep(1,3) : 3;
+							state.shieldLevel = !state.shotFired ? (byte)randomSource.nextRandomStep(1,3) : 3;
 
-							state.hits = state.shieldLevel + state.multiplier;
-							if(animating && !state.optionM) {
-								if(state.bonus < 15) {
-									state.bonus++;
+							state.targetX = state.shieldLevel + state.multiplier;
+							if(animating && !state.shotFired) {
+								if(state.fishFrame < 15) {
+									state.fishFrame++;
 									state.rankLevel++;
 								} else {
-									state.bonus = 0;
+									state.fishFrame = 0;
 									state.rankLevel = 1;
 								}
 							}
-							if(!state.optionM) {
+							if(!state.shotFired) {
 								if(state.optionE && state.multiplier <= canvasWidth) {
 									state.multiplier += 5;
 								}
 								if(state.optionF && state.multiplier >= 10) {
 									state.multiplier -= 5;
 								}
-								if(state.optionG && state.kills <= canvasHeight) {
-									state.kills += 5;
-								} else if(state.optionH && state.kills >= 10) {
-									state.kills -= 5;
+								if(state.optionG && state.targetY <= canvasHeight) {
+									state.targetY += 5;
+								} else if(state.optionH && state.targetY >= 10) {
+									state.targetY -= 5;
 								}
 							}
-							if (state.shots == 1) {
+							if (state.level == 1) {
 								synchronized(this) {
 									state.startLives = 100;
 									wait(100);
 								}
-							} else if (state.shots == 2 || state.shots == 3) {
+							} else if (state.level == 2 || state.level == 3) {
 								synchronized(this) {
 									state.startLives = 100;
 									wait(100);
 								}
-							} else if (state.shots == 4 || state.shots == 5) {
+							} else if (state.level == 4 || state.level == 5) {
 								synchronized(this) {
 									state.startLives = 75;
 									wait(75);
@@ -967,14 +967,14 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 					case 3:
 						try {
-							state.lastScore -= 2;
+							state.arrowY -= 2;
 							frameCounter = 0;
 							nearMiss = false;
 							shootEnabled = false;
-							state.optionM = true;
+							state.shotFired = true;
 							removeCommand(midlet.shootCommand);
 							removeCommand(midlet.pauseCommand);
-							if(state.optionM && state.slot >= 0) {
+							if(state.shotFired && state.arrows >= 0) {
 								if(state.optionK) {
 									removeCommand(midlet.shootCommand);
 									removeCommand(midlet.pauseCommand);
@@ -987,12 +987,12 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 									state.optionK = false;
 								}
 
-								if(state.optionM) {
+								if(state.shotFired) {
 									if(state.armorLevel  > 26) {
 										state.stageIndex = 4;
 										stateTimer = 0;
-										if (state.optionM && state.slot > 0 && !isOnTarget() && !isOnFlash()) {
-											state.slot--;
+										if (state.shotFired && state.arrows > 0 && !isOnTarget() && !isOnFlash()) {
+											state.arrows--;
 
 										}
 									}
@@ -1014,8 +1014,8 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 					case 4:
 						try {
-							state.lastScore--;
-							if(state.lastScore > state.kills) {
+							state.arrowY--;
+							if(state.arrowY > state.targetY) {
 
 								state.optionL = true;
 
@@ -1027,7 +1027,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 							setCommand(midlet.shootCommand, 0);
 							setCommand(midlet.pauseCommand, 1);
 
-							if(state.lastScore == state.kills) {
+							if(state.arrowY == state.targetY) {
 
 								state.stageIndex = 5;
 
@@ -1044,7 +1044,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 
 							if(!isOnTarget() && !isOnFlash())	{
-								if(state.slot > 0) {
+								if(state.arrows > 0) {
 									lost = false;
 
 								} else {
@@ -1053,18 +1053,18 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 								}
 							}
 							else {
-								if(state.shots <= 5) {
+								if(state.level <= 5) {
 									finalRound = false;
 
 								}
 
-								if(	(state.shots > 5) ||
-										(state.ammo >= 5000)){
+								if(	(state.level > 5) ||
+										(state.score >= 5000)){
 									finalRound = true;
 
 								}
 							}
-							if(state.optionM) {
+							if(state.shotFired) {
 								synchronized(this) {
 
 										state.startLives = 5;
@@ -1086,7 +1086,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 									nearMiss = true;
 								}
 							}
-							if(state.shots > 5 || state.ammo >= 5000) {
+							if(state.level > 5 || state.score >= 5000) {
 								nearMiss = false;
 
 							}
@@ -1118,10 +1118,10 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 	// The target counts as a hit when it covers the bow's centre spot.
 	private boolean isOnTarget() {
 		try {
-			if(state.hits <= bowXs[state.bonus] + hitOffsetX[state.bonus] + 7 && state.hits + targetImage.getWidth() >= bowXs[state.bonus] + hitOffsetX[state.bonus] + 5 && state.kills <= bowYs[state.bonus] + hitOffsetY[state.bonus] + 6 && state.kills + targetImage.getHeight() >= bowYs[state.bonus] + hitOffsetY[state.bonus] + 6) {
+			if(state.targetX <= bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 7 && state.targetX + targetImage.getWidth() >= bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 5 && state.targetY <= bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 6 && state.targetY + targetImage.getHeight() >= bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 6) {
 				return true;
 			}
-			if(state.hits > bowXs[state.bonus] + hitOffsetX[state.bonus] && state.hits <= bowXs[state.bonus] + hitOffsetX[state.bonus] + 2 && state.kills > bowYs[state.bonus] + hitOffsetY[state.bonus] && state.kills < bowYs[state.bonus] + hitOffsetY[state.bonus] + 2) {
+			if(state.targetX > bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] && state.targetX <= bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 2 && state.targetY > bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] && state.targetY < bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 2) {
 				return true;
 			}
 		} catch(Exception e) {
@@ -1131,7 +1131,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 	private boolean isOnFlash() {
 		try {
-			if(state.hits > flashXs[state.bonus] + flashOffsetX[state.bonus] || state.hits + targetImage.getWidth() < flashXs[state.bonus] + flashOffsetX[state.bonus] + flashWidth[state.bonus]  || state.kills > flashYs[state.bonus] + flashOffsetY[state.bonus] || state.kills + targetImage.getHeight() < flashYs[state.bonus] + flashOffsetY[state.bonus] + flashHeight[state.bonus]) {
+			if(state.targetX > flashXs[state.fishFrame] + flashOffsetX[state.fishFrame] || state.targetX + targetImage.getWidth() < flashXs[state.fishFrame] + flashOffsetX[state.fishFrame] + flashWidth[state.fishFrame]  || state.targetY > flashYs[state.fishFrame] + flashOffsetY[state.fishFrame] || state.targetY + targetImage.getHeight() < flashYs[state.fishFrame] + flashOffsetY[state.fishFrame] + flashHeight[state.fishFrame]) {
 				return false;
 			}
 		} catch(Exception exception) {

@@ -9,20 +9,20 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 final class SaveData {
 
 	public boolean recordMissing;
-	public boolean musicOn, sfxOn = false;
-	public boolean vibrateOn;
+	public boolean soundOff, paused = false;
+	public boolean gameInProgress;
 	public int startLives;
 	private int highScore;
-	public int levelIndex, stageIndex, timer, ammo, shots,
-			hits, kills, lastScore, bonus, multiplier;
+	public int levelIndex, stageIndex, bestScore, score, level,
+			targetX, targetY, arrowY, fishFrame, multiplier;
 	private int coins, keyCount;
 	public byte ownedWeapon, armorLevel, shieldLevel, speedLevel, rankLevel,
-			slot;
+			arrows;
 
 	private byte saveVersion;
 
 	public boolean optionE, optionF, optionG, optionH, optionI, optionJ,
-			optionK, optionL, optionM, optionN, optionO;
+			optionK, optionL, shotFired, optionN, optionO;
 
 	public SaveData() {
 		startLives = 10;
@@ -40,7 +40,7 @@ final class SaveData {
 			outputStream.writeByte(shieldLevel);
 			outputStream.writeByte(speedLevel);
 			outputStream.writeByte(rankLevel);
-			outputStream.writeByte(slot);
+			outputStream.writeByte(arrows);
 			outputStream.writeBoolean(optionE);
 			outputStream.writeBoolean(optionF);
 			outputStream.writeBoolean(optionG);
@@ -49,7 +49,7 @@ final class SaveData {
 			outputStream.writeBoolean(optionJ);
 			outputStream.writeBoolean(optionK);
 			outputStream.writeBoolean(optionL);
-			outputStream.writeBoolean(optionM);
+			outputStream.writeBoolean(shotFired);
 			outputStream.writeBoolean(optionN);
 			outputStream.writeBoolean(optionO);
 			outputStream.writeInt(startLives);
@@ -58,13 +58,13 @@ final class SaveData {
 			outputStream.writeInt(stageIndex);
 			outputStream.writeInt(coins);
 			outputStream.writeInt(keyCount);
-			outputStream.writeInt(timer);
-			outputStream.writeInt(ammo);
-			outputStream.writeInt(shots);
-			outputStream.writeInt(hits);
-			outputStream.writeInt(kills);
-			outputStream.writeInt(lastScore);
-			outputStream.writeInt(bonus);
+			outputStream.writeInt(bestScore);
+			outputStream.writeInt(score);
+			outputStream.writeInt(level);
+			outputStream.writeInt(targetX);
+			outputStream.writeInt(targetY);
+			outputStream.writeInt(arrowY);
+			outputStream.writeInt(fishFrame);
 			outputStream.writeInt(multiplier);
 			return recordStream.toByteArray();
 		} catch (Exception e) {
@@ -95,7 +95,7 @@ final class SaveData {
 				recordMissing = false;
 			}
 
-			if (musicOn == false) {
+			if (soundOff == false) {
 				data[0] = 0;
 			} else {
 				data[0] = 1;
@@ -104,14 +104,14 @@ final class SaveData {
 
 			writeRecord(recordstore, String.valueOf(saveVersion).getBytes(), 2);
 
-			if (vibrateOn) {
+			if (gameInProgress) {
 				data[0] = 1;
 			} else {
 				data[0] = 0;
 			}
 			writeRecord(recordstore, data, 3);
 
-			if (sfxOn) {
+			if (paused) {
 				data[0] = 1;
 			} else {
 				data[0] = 0;
@@ -149,7 +149,7 @@ final class SaveData {
 			recordCount = recordstore.getNumRecords();
 			if (recordCount < 3) {
 				recordstore.closeRecordStore();
-				vibrateOn = false;
+				gameInProgress = false;
 				save();
 				return;
 			}
@@ -157,9 +157,9 @@ final class SaveData {
 			data = recordstore.getRecord(1);
 
 			if (data[0] == 1) {
-				musicOn = true;
+				soundOff = true;
 			} else {
-				musicOn = false;
+				soundOff = false;
 			}
 
 			data = recordstore.getRecord(2);
@@ -167,16 +167,16 @@ final class SaveData {
 
 			data = recordstore.getRecord(3);
 			if (data[0] == 1) {
-				vibrateOn = true;
+				gameInProgress = true;
 			} else {
-				vibrateOn = false;
+				gameInProgress = false;
 			}
 
 			data = recordstore.getRecord(4);
 			if (data[0] == 1) {
-				sfxOn = true;
+				paused = true;
 			} else {
-				sfxOn = false;
+				paused = false;
 			}
 
 			data = recordstore.getRecord(5);
@@ -191,7 +191,7 @@ final class SaveData {
 				shieldLevel = dis.readByte();
 				speedLevel = dis.readByte();
 				rankLevel = dis.readByte();
-				slot = dis.readByte();
+				arrows = dis.readByte();
 				optionE = dis.readBoolean();
 				optionF = dis.readBoolean();
 				optionG = dis.readBoolean();
@@ -200,7 +200,7 @@ final class SaveData {
 				optionJ = dis.readBoolean();
 				optionK = dis.readBoolean();
 				optionL = dis.readBoolean();
-				optionM = dis.readBoolean();
+				shotFired = dis.readBoolean();
 				optionN = dis.readBoolean();
 				optionO = dis.readBoolean();
 				startLives = dis.readInt();
@@ -209,13 +209,13 @@ final class SaveData {
 				stageIndex = dis.readInt();
 				coins = dis.readInt();
 				keyCount = dis.readInt();
-				timer = dis.readInt();
-				ammo = dis.readInt();
-				shots = dis.readInt();
-				hits = dis.readInt();
-				kills = dis.readInt();
-				lastScore = dis.readInt();
-				bonus = dis.readInt();
+				bestScore = dis.readInt();
+				score = dis.readInt();
+				level = dis.readInt();
+				targetX = dis.readInt();
+				targetY = dis.readInt();
+				arrowY = dis.readInt();
+				fishFrame = dis.readInt();
 				multiplier = dis.readInt();
 			} catch (Exception e) {
 			} finally {

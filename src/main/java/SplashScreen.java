@@ -81,7 +81,7 @@ final class SplashScreen extends Canvas implements Runnable {
             
         }
 
-        if (!prince.gameData.musicOn) {
+        if (!prince.gameData.soundOff) {
             prince.playSound(0);
         }
 

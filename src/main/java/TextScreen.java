@@ -90,7 +90,7 @@ public final class TextScreen extends Canvas implements Runnable {
                         if (!prince.showingScore) {
                             BitmapFont.drawAligned(g, s[i], 50, index, Graphics.LEFT | Graphics.TOP);
                         } else {
-                            BitmapFont.drawAligned(g, "" + prince.gameData.timer, width / 2, height / 2, 0);
+                            BitmapFont.drawAligned(g, "" + prince.gameData.bestScore, width / 2, height / 2, 0);
                         }
                         index += lineHeight;
                     i++;

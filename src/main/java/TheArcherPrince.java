@@ -77,12 +77,12 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
                 menuScreen.setTitle("Arjun");
                 try {
                     menuScreen.removeCommand(backCommand);
-                    if (gameData.vibrateOn) {
+                    if (gameData.gameInProgress) {
                         menuScreen.addItem("RESUME");
                     }
                     menuScreen.addItem("NEW GAME");
                     menuScreen.addItem("INFO");
-                    if (!gameData.musicOn) {
+                    if (!gameData.soundOff) {
                         menuScreen.addItem("SOUND ON");
                     } else {
                         menuScreen.addItem("SOUND Off");
@@ -212,7 +212,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
                 textScreen.removeCommand(menuScreen.skipCommand);
                 textScreen.removeCommand(menuScreen.selectCommand);
                 textScreen.setTitle("HIGH SCORE");
-                textScreen.setText("SCORE" + gameData.timer);
+                textScreen.setText("SCORE" + gameData.bestScore);
                 textScreen.showSkip = false;
                 textScreen.showOk = true;
 
@@ -356,7 +356,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
     }
 
     public void destroyApp(boolean u) {
-        gameData.sfxOn = true;
+        gameData.paused = true;
         gameData.save();
         notifyDestroyed();
     }
@@ -369,24 +369,24 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
             //MainMenuScren Options
             if (state / 10 == 0) {
                 selectedOption = menuScreen.selectedIndex;//MainMenu Option Selected
-                if (selectedOption == 3 && gameData.vibrateOn) {
-                    if (gameData.musicOn) {
-                        gameData.musicOn = false;
+                if (selectedOption == 3 && gameData.gameInProgress) {
+                    if (gameData.soundOff) {
+                        gameData.soundOff = false;
                         gameData.save();
                     } else {
-                        gameData.musicOn = true;
+                        gameData.soundOff = true;
                         gameData.save();
                     }
-                } else if (selectedOption == 2 && !gameData.vibrateOn) {
-                    if (gameData.musicOn) {
-                        gameData.musicOn = false;
+                } else if (selectedOption == 2 && !gameData.gameInProgress) {
+                    if (gameData.soundOff) {
+                        gameData.soundOff = false;
                         gameData.save();
                     } else {
-                        gameData.musicOn = true;
+                        gameData.soundOff = true;
                         gameData.save();
                     }
                 }
-                if (!gameData.vibrateOn) {
+                if (!gameData.gameInProgress) {
                     selectedOption++;
                 }
             } else {
@@ -416,11 +416,11 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
 
 
             if (playScreen.shootEnabled) {
-                if (!gameData.musicOn) {//fire
+                if (!gameData.soundOff) {//fire
                     playSound(1);
                 }
                 
-                gameData.optionM=true;
+                gameData.shotFired=true;
                 
                 playScreen.resetArcher();
 
@@ -429,7 +429,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
 
 
         } else if (c == menuScreen.pauseCommand || c == pauseCommand) {
-            gameData.sfxOn = true;
+            gameData.paused = true;
             playScreen.midlet.showMainMenu();
             gameData.save();
 

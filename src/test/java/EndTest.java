@@ -29,13 +29,13 @@ public class EndTest {
         assertFalse("the game is over", Phone.items(midlet.menuScreen).contains("RESUME"));
         SaveData saved = new SaveData();
         saved.load();
-        assertFalse(saved.vibrateOn);
+        assertFalse(saved.gameInProgress);
     }
 
     @Test
     public void missingTheLastArrowShowsTheLoseText() {
         Phone.newGame(midlet);
-        midlet.gameData.slot = 1;
+        midlet.gameData.arrows = 1;
         Phone.press(Phone.FIRE);
         resultTextScrollsBackToTheMenu("Voyage ");
     }
@@ -43,7 +43,7 @@ public class EndTest {
     @Test
     public void theFifthHitShowsTheWinText() {
         Phone.newGame(midlet);
-        midlet.gameData.shots = 5;
+        midlet.gameData.level = 5;
         Phone.hitTheFish(midlet);
         resultTextScrollsBackToTheMenu("One ");
     }

@@ -8,7 +8,7 @@ public class ExitTest {
     @Test
     public void exitSavesAndEndsTheMidlet() {
         final TheArcherPrince midlet = Phone.startToMenu();
-        midlet.gameData.timer = 1234; // a best score that only the exit saves
+        midlet.gameData.bestScore = 1234; // a best score that only the exit saves
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor("the MIDlet to end", new Phone.Condition() {
             public boolean holds() {
@@ -17,6 +17,6 @@ public class ExitTest {
         }, 10000);
         SaveData saved = new SaveData();
         saved.load();
-        assertEquals(1234, saved.timer);
+        assertEquals(1234, saved.bestScore);
     }
 }

@@ -19,7 +19,7 @@ public class GameTest {
     private static void waitForArrowsLeft(final int arrows) {
         Phone.waitFor(arrows + " arrows left", new Phone.Condition() {
             public boolean holds() {
-                return game.slot == arrows;
+                return game.arrows == arrows;
             }
         }, 5000);
     }
@@ -27,19 +27,19 @@ public class GameTest {
     @Test
     public void aHitScoresAThousandAndTenPerArrowLeftAndAMissCostsAnArrow() {
         Phone.newGame(midlet);
-        assertEquals(10, game.slot);
+        assertEquals(10, game.arrows);
         Phone.hitTheFish(midlet);
         Phone.waitFor("the hit to score", new Phone.Condition() {
             public boolean holds() {
-                return game.ammo == 1000 + 10 * 10;
+                return game.score == 1000 + 10 * 10;
             }
         }, 2000);
         Phone.waitForAiming(midlet);
-        assertEquals("a hit costs no arrow", 10, game.slot);
+        assertEquals("a hit costs no arrow", 10, game.arrows);
 
         Phone.press(Phone.FIRE); // the sight is back in the middle, away from the fish
         waitForArrowsLeft(9); // a miss costs an arrow
-        assertEquals(1100, game.ammo);
+        assertEquals(1100, game.score);
         Phone.waitForAiming(midlet);
         Phone.pause(midlet);
     }
@@ -66,14 +66,14 @@ public class GameTest {
         assertEquals("RESUME", Phone.items(midlet.menuScreen).get(0));
         SaveData saved = new SaveData();
         saved.load();
-        assertTrue("a game is in progress", saved.vibrateOn);
-        assertEquals(9, saved.slot);
+        assertTrue("a game is in progress", saved.gameInProgress);
+        assertEquals(9, saved.arrows);
 
-        game.slot = 3; // whatever happens after the pause, RESUME brings back the saved game
+        game.arrows = 3; // whatever happens after the pause, RESUME brings back the saved game
         Phone.choose(midlet, "RESUME");
         Phone.waitForAiming(midlet);
         assertSame(midlet.playScreen, Phone.current());
-        assertEquals(9, game.slot);
+        assertEquals(9, game.arrows);
         Phone.pause(midlet);
     }
 
@@ -82,19 +82,19 @@ public class GameTest {
         Phone.newGame(midlet);
         Phone.hitTheFish(midlet);
         Phone.waitForAiming(midlet);
-        int best = game.ammo;
+        int best = game.score;
         assertTrue(best > 0);
         Phone.pause(midlet);
         Phone.newGame(midlet);
         Phone.pause(midlet);
-        assertEquals(0, game.ammo);
+        assertEquals(0, game.score);
 
         Phone.choose(midlet, "INFO");
         Phone.choose(midlet, "HIGH SCORE");
         Phone.waitForScreen(midlet.textScreen, 5000);
         assertEquals("HIGH SCORE", midlet.textScreen.title);
         assertTrue(midlet.showingScore);
-        assertEquals(best, game.timer);
+        assertEquals(best, game.bestScore);
         Phone.press(Phone.LEFT_SOFT); // Ok
         Phone.waitForScreen(midlet.menuScreen, 5000);
         assertEquals("HIGH SCORE", Phone.items(midlet.menuScreen).get(0));

@@ -155,22 +155,22 @@ final class Phone {
         waitFor("aiming", new Condition() {
             public boolean holds() {
                 return current() == midlet.playScreen && midlet.playScreen.shootEnabled && midlet.gameData.stageIndex == 2
-                        && !midlet.gameData.optionM;
+                        && !midlet.gameData.shotFired;
             }
         }, 15000);
     }
 
-    /** Moves the sight up onto the spot the fish turns to last (bonus 15), then shoots with key 5 as it gets there. */
+    /** Moves the sight up onto the spot the fish turns to last (fishFrame 15), then shoots with key 5 as it gets there. */
     static void hitTheFish(final TheArcherPrince midlet) {
         final SaveData game = midlet.gameData;
         hold(UP, new Condition() {
             public boolean holds() {
-                return game.kills <= 125;
+                return game.targetY <= 125;
             }
         });
         waitFor("the fish to turn to the sight", new Condition() {
             public boolean holds() {
-                return game.bonus == 15;
+                return game.fishFrame == 15;
             }
         }, 5000);
         shoot(midlet);
@@ -181,7 +181,7 @@ final class Phone {
         press(FIRE);
         waitFor("the shot", new Condition() {
             public boolean holds() {
-                return midlet.gameData.optionM;
+                return midlet.gameData.shotFired;
             }
         }, 2000);
     }

@@ -11,28 +11,28 @@ public class SaveDataTest {
         SaveData game = Phone.startToMenu().gameData;
         SaveData first = new SaveData();
         first.load();
-        assertFalse("sound is on at first", first.musicOn);
-        assertFalse("no game in progress at first", first.vibrateOn);
+        assertFalse("sound is on at first", first.soundOff);
+        assertFalse("no game in progress at first", first.gameInProgress);
 
-        game.musicOn = true;
-        game.vibrateOn = true;
+        game.soundOff = true;
+        game.gameInProgress = true;
         game.stageIndex = 2;
-        game.slot = 7;
-        game.shots = 3;
-        game.ammo = 2190;
-        game.timer = 3270;
+        game.arrows = 7;
+        game.level = 3;
+        game.score = 2190;
+        game.bestScore = 3270;
         game.optionO = true;
         game.save();
 
         SaveData loaded = new SaveData();
         loaded.load();
-        assertTrue(loaded.musicOn);
-        assertTrue(loaded.vibrateOn);
+        assertTrue(loaded.soundOff);
+        assertTrue(loaded.gameInProgress);
         assertEquals(2, loaded.stageIndex);
-        assertEquals(7, loaded.slot);
-        assertEquals(3, loaded.shots);
-        assertEquals(2190, loaded.ammo);
-        assertEquals(3270, loaded.timer);
+        assertEquals(7, loaded.arrows);
+        assertEquals(3, loaded.level);
+        assertEquals(2190, loaded.score);
+        assertEquals(3270, loaded.bestScore);
         assertTrue(loaded.optionO);
     }
 }

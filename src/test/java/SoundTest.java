@@ -26,10 +26,10 @@ public class SoundTest {
         Phone.pause(midlet);
 
         flipSound(midlet, "SOUND ON", "SOUND Off");
-        assertTrue(midlet.gameData.musicOn);
+        assertTrue(midlet.gameData.soundOff);
         SaveData saved = new SaveData();
         saved.load();
-        assertTrue("saved", saved.musicOn);
+        assertTrue("saved", saved.soundOff);
 
         Phone.choose(midlet, "RESUME");
         Phone.waitForAiming(midlet);
@@ -40,6 +40,6 @@ public class SoundTest {
 
         flipSound(midlet, "SOUND Off", "SOUND ON");
         saved.load();
-        assertFalse(saved.musicOn);
+        assertFalse(saved.soundOff);
     }
 }
