@@ -15,7 +15,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 	private Display display;
 	public Image backgroundImage, tubImage1, tubImage2, leftButtonImage, rightButtonImage;
 	public Image[] frontImages = new Image[17];
-	public Image[] bowImages = new Image[17];
+	public Image[] fishImages = new Image[17];
 	public Image targetImage;
 	public Image scoreBoardImage;
 	public Image innerBackground;
@@ -46,8 +46,8 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 	private int[] archerXs = new int[]{82, 84, 83};
 	private int[] archerYs = new int[]{183, 184, 185};
 	private byte[] pullOffsets = new byte[]{70, 62, 50};
-	private int[] bowXs = new int[]{95, 72, 53, 41, 36, 42, 55, 70, 95, 120, 144, 163, 175, 168, 149, 125};
-	private int[] bowYs= new int[]{108, 111, 124, 136, 158, 186, 209, 225, 240, 233, 215, 192, 168, 145, 124, 112};
+	private int[] fishXs = new int[]{95, 72, 53, 41, 36, 42, 55, 70, 95, 120, 144, 163, 175, 168, 149, 125};
+	private int[] fishYs= new int[]{108, 111, 124, 136, 158, 186, 209, 225, 240, 233, 215, 192, 168, 145, 124, 112};
 	private int[] flashXs = new int[]{61, 90, 123, 150, 169, 144, 112, 81, 52, 32, 20, 16, 21, 30, 34, 43};
 	private int[] flashYs = new int[]{239, 214, 183, 151, 125, 104, 91, 90, 96, 105, 106, 116, 135, 163, 196, 221};
 	private byte[] hitOffsetX = new byte[]{3, 3, 3, 9, 13, 18, 24, 33, 34, 30, 20, 8, 4, 3, 4, 4};
@@ -316,8 +316,8 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					frontImages[index] = Image.createImage("/f" + (index + 1) + ".png");
 				}
 				
-				if (bowImages[index] == null) {
-					bowImages[index] = Image.createImage("/" + (index + 1) + ".png");
+				if (fishImages[index] == null) {
+					fishImages[index] = Image.createImage("/" + (index + 1) + ".png");
 				}
 			}
 			if(targetImage == null) {
@@ -684,14 +684,14 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		}
 	}
 
-	private void drawBow(Image[] archerImages, Image[] archerImages2, Graphics g) {
+	private void drawFish(Image[] frontFrames, Image[] fishFrames, Graphics g) {
 
 		if(animating) {
 			try {
-				if(bowImages[state.fishFrame] != null) {
-					g.drawImage(archerImages2[state.fishFrame],bowXs[state.fishFrame],bowYs[state.fishFrame],Graphics.LEFT | Graphics.TOP);
+				if(fishImages[state.fishFrame] != null) {
+					g.drawImage(fishFrames[state.fishFrame],fishXs[state.fishFrame],fishYs[state.fishFrame],Graphics.LEFT | Graphics.TOP);
 				}
-				if(state.optionO && (archerImages[state.fishFrame] != null)) {
+				if(state.optionO && (frontFrames[state.fishFrame] != null)) {
 					g.drawImage(frontImages[state.fishFrame], flashXs[state.fishFrame], flashYs[state.fishFrame],Graphics.LEFT | Graphics.TOP);
 				}
 
@@ -736,9 +736,9 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 
 					try {
 						if (state.level < 3) {
-							drawBow(null,bowImages, g);
+							drawFish(null,fishImages, g);
 						} else if (state.level < 6) {
-							drawBow(frontImages, bowImages, g);
+							drawFish(frontImages, fishImages, g);
 						}
 					} catch (Exception e) {
 					}
@@ -765,8 +765,8 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					g.drawImage(roofImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				}
 
-				if(bowImages[state.fishFrame] != null) {
-					g.drawImage(bowImages[state.fishFrame],bowXs[state.fishFrame], bowYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
+				if(fishImages[state.fishFrame] != null) {
+					g.drawImage(fishImages[state.fishFrame],fishXs[state.fishFrame], fishYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
 				}
 				if(state.optionO && (frontImages[state.fishFrame] != null)) {
 					g.drawImage(frontImages[state.fishFrame], flashXs[state.fishFrame], flashYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
@@ -787,8 +787,8 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 					g.drawImage(roofImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				}
 
-				if(bowImages[state.fishFrame] != null) {
-					g.drawImage(bowImages[state.fishFrame],bowXs[state.fishFrame], bowYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
+				if(fishImages[state.fishFrame] != null) {
+					g.drawImage(fishImages[state.fishFrame],fishXs[state.fishFrame], fishYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
 				}
 				if(state.optionO && (frontImages[state.fishFrame] != null)) {
 					g.drawImage(frontImages[state.fishFrame], flashXs[state.fishFrame], flashYs[state.fishFrame], Graphics.LEFT | Graphics.TOP);
@@ -1115,13 +1115,13 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 	}
 
 
-	// The target counts as a hit when it covers the bow's centre spot.
+	// The target counts as a hit when it covers the fish's centre spot.
 	private boolean isOnTarget() {
 		try {
-			if(state.targetX <= bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 7 && state.targetX + targetImage.getWidth() >= bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 5 && state.targetY <= bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 6 && state.targetY + targetImage.getHeight() >= bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 6) {
+			if(state.targetX <= fishXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 7 && state.targetX + targetImage.getWidth() >= fishXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 5 && state.targetY <= fishYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 6 && state.targetY + targetImage.getHeight() >= fishYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 6) {
 				return true;
 			}
-			if(state.targetX > bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] && state.targetX <= bowXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 2 && state.targetY > bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] && state.targetY < bowYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 2) {
+			if(state.targetX > fishXs[state.fishFrame] + hitOffsetX[state.fishFrame] && state.targetX <= fishXs[state.fishFrame] + hitOffsetX[state.fishFrame] + 2 && state.targetY > fishYs[state.fishFrame] + hitOffsetY[state.fishFrame] && state.targetY < fishYs[state.fishFrame] + hitOffsetY[state.fishFrame] + 2) {
 				return true;
 			}
 		} catch(Exception e) {

@@ -146,7 +146,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
                 playScreen.rightButtonImage = (null);
                 for (int i = 0; i < 16; i++) {
                     playScreen.frontImages[i] = null;
-                    playScreen.bowImages[i] = null;
+                    playScreen.fishImages[i] = null;
                 }
                 playScreen.targetImage = null;
                 playScreen.roofImage = null;
