@@ -182,20 +182,20 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		repaint();
 	}
 		public final void keyPressed(int keyCode) {
-		if(keyCode == 42 || keyCode == -6) {
+		if(keyCode == KEY_STAR || keyCode == -6) {
 			if(leftCommand != null && commandListener != null) {
 				commandListener.commandAction(leftCommand, this);
 			}
-		} else if(keyCode == 35 || keyCode == -7) {
+		} else if(keyCode == KEY_POUND || keyCode == -7) {
 			if(rightCommand != null && commandListener != null) {
 				commandListener.commandAction(rightCommand, this);
 			}
 		}
-		if(keyCode != 52 && keyCode != -3) {
-			if(keyCode != 54 && keyCode != -4) {
-				if(keyCode == 50 || keyCode == -1) {
+		if(keyCode != KEY_NUM4 && keyCode != -3) {
+			if(keyCode != KEY_NUM6 && keyCode != -4) {
+				if(keyCode == KEY_NUM2 || keyCode == -1) {
 					state.optionH = true;
-				} else if(keyCode == 56 || keyCode == -2) {
+				} else if(keyCode == KEY_NUM8 || keyCode == -2) {
 					state.optionG = true;
 				}
 			} else {
@@ -205,7 +205,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 			state.optionF = true;
 		}
 
-		if(keyCode == 53 && shootEnabled) {
+		if(keyCode == KEY_NUM5 && shootEnabled) {
 			if(! state.soundOff) {
 				midlet.playSound(1);
 			}

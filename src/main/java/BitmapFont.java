@@ -69,21 +69,21 @@ public final class BitmapFont{
         // horizontal and vertical alignment derived from the anchor bits
         int hAlign = 0;
         int vAlign = 0;
-        if((anchor & 4) != 0)
+        if((anchor & Graphics.LEFT) != 0)
             hAlign = 1;
         else
-        if((anchor & 8) != 0)
+        if((anchor & Graphics.RIGHT) != 0)
             hAlign = 2;
         else
-        if((anchor & 1) != 0)
+        if((anchor & Graphics.HCENTER) != 0)
             hAlign = 3;
-        if((anchor & 0x10) != 0)
+        if((anchor & Graphics.TOP) != 0)
             vAlign = 1;
         else
-        if((anchor & 0x20) != 0)
+        if((anchor & Graphics.BOTTOM) != 0)
             vAlign = 2;
         else
-        if((anchor & 2) != 0)
+        if((anchor & Graphics.VCENTER) != 0)
             vAlign = 3;
         switch(hAlign)
         {
@@ -135,7 +135,7 @@ public final class BitmapFont{
         if(c > ' ' && c < '\177')
         {
             g.setClip(x, y, charWidths[c - 33], 12);
-            g.drawImage(fontImage, x - charOffsets[c - 33], y, 20);
+            g.drawImage(fontImage, x - charOffsets[c - 33], y, Graphics.TOP | Graphics.LEFT);
             return charWidths[c - 33];
         }
         else

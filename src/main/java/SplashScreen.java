@@ -43,9 +43,9 @@ final class SplashScreen extends Canvas implements Runnable {
                 }
             } else {
                 g.setColor(255, 255, 255);
-                g.fillRect(0, 0, getWidth(), 240 + 80);
+                g.fillRect(0, 0, getWidth(), 320);
                 if (logoImage != null) {
-                    g.drawImage(logoImage, getWidth() / 2, getHeight() / 2, 3);
+                    g.drawImage(logoImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
             if (thread == null) {

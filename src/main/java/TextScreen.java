@@ -34,7 +34,7 @@ public final class TextScreen extends Canvas implements Runnable {
         final int FONT1_COLOR[] = {255, 255, 255};
         final int FONT1_SHADOW[] = {0, 0, 0};
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        height = 240 + 80;
+        height = 320;
         width = getWidth();
         font.getHeight();
         showOk = true;
@@ -42,7 +42,7 @@ public final class TextScreen extends Canvas implements Runnable {
             this.prince = prince;
             this.title = title;
             this.wrapWidth = getWidth();
-            this.wrapHeight = 240 + 80;
+            this.wrapHeight = 320;
             setFullScreenMode(true);
             lineHeight = font.getHeight() + gap;
 
