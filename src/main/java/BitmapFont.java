@@ -103,24 +103,18 @@ public final class BitmapFont{
             y -= 15 / 2;
             break;
         }
-        int drawY = y;
-        int drawX = x;
-        String text = s;
-        Graphics graphics = g;
-        int penX = drawX;
-        int length = text.length();
+        int penX = x;
+        int length = s.length();
         int index = 0;
         
-		while(index < length) 
-        
-		penX += drawChar(graphics, text.charAt(index++), penX, drawY);
-        graphics.setClip(0, 0, 240, 320);
+		while(index < length)
+            penX += drawChar(g, s.charAt(index++), penX, y);
+        g.setClip(0, 0, 240, 320);
     }
 
     // The x argument is ignored; the text is always centred on the 240 px screen
     public static void drawCentered(Graphics g, String s, int x, int y)
     {
-        int start = 0;
         int length = s.length();
         int penX = 120 - stringWidth(s) / 2;
         int index = 0;

@@ -452,7 +452,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
 	}
 
 	public void removeItem(int index) {
-		if (0 < itemCount && itemCount > 0) {
+		if (itemCount > 0) {
 			for (int i = index; i < itemCount - 1; i++)
 				items[i] = items[i + 1];
 			items[itemCount - 1] = null;

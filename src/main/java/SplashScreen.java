@@ -104,7 +104,7 @@ final class SplashScreen extends Canvas implements Runnable {
 
                 while (thisThread == thread) {
                     try {
-                        thisThread.sleep(1500);
+                        Thread.sleep(1500);
                     } catch (InterruptedException e) {
                         System.out.println("Error in 11111 run ");
                     }
@@ -113,7 +113,7 @@ final class SplashScreen extends Canvas implements Runnable {
                     try {
 
                         repaint();
-                        thisThread.sleep(4000);
+                        Thread.sleep(4000);
 
                     } catch (InterruptedException e) {
                         System.out.println("Error in 0000000 run ");

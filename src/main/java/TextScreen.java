@@ -31,8 +31,6 @@ public final class TextScreen extends Canvas implements Runnable {
     private int gap = 10;
 
     public TextScreen(TheArcherPrince prince, String title) {
-        final int FONT1_COLOR[] = {255, 255, 255};
-        final int FONT1_SHADOW[] = {0, 0, 0};
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         height = 320;
         width = getWidth();
@@ -74,8 +72,7 @@ public final class TextScreen extends Canvas implements Runnable {
                 }
             
             y = this.font.getHeight() + gap / 2 + 2;
-            int offset = 4;
-            y = y + offset;
+            y = y + 4;
             if (lastLine == 0) {
                 g.setColor(250, 210, 130);
                 BitmapFont.drawAligned(g, nodata, 20 + (wrapWidth - BitmapFont.stringWidth(nodata)) / 2, y, Graphics.LEFT | Graphics.TOP);
@@ -154,8 +151,7 @@ public final class TextScreen extends Canvas implements Runnable {
         int wordStartPos = 0;
         int curPos = 0;
         int lineWidth = 0;
-        int totalWidth = 0;
-        totalWidth = wrapWidth;
+        int totalWidth = wrapWidth;
         totalWidth -= font.stringWidth("M");
         totalWidth -= 100;
         int wordWidth = 0;
@@ -212,10 +208,8 @@ public final class TextScreen extends Canvas implements Runnable {
 
     private void grow(int elNumber) {
         if (elNumber == s.length) {
-            String[] tmp = null;
-            tmp = new String[s.length + 5];
+            String[] tmp = new String[s.length + 5];
             System.arraycopy(s, 0, tmp, 0, s.length);
-            s = null;
             s = tmp;
             System.gc();
         }

@@ -142,8 +142,8 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
                     type = 1;
                 }
                 prepareMenu(type);
-                playScreen.leftButtonImage = (null);
-                playScreen.rightButtonImage = (null);
+                playScreen.leftButtonImage = null;
+                playScreen.rightButtonImage = null;
                 for (int i = 0; i < 16; i++) {
                     playScreen.frontImages[i] = null;
                     playScreen.fishImages[i] = null;
@@ -390,7 +390,6 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
                     selectedOption++;
                 }
             } else {
-                int opVal = state / 100;
                 selectedOption = menuScreen.selectedIndex;
             }
 
@@ -430,7 +429,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
 
         } else if (c == menuScreen.pauseCommand || c == pauseCommand) {
             gameData.paused = true;
-            playScreen.midlet.showMainMenu();
+            showMainMenu();
             gameData.save();
 
         }
