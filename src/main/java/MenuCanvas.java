@@ -20,7 +20,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
 	private Image menuImage;
 	private Image arrowImage;
 	private Image arrowImageAlt;
-	public Image logoImage;
+	public Image skipImage;
 	int itemCount = 0;
 	int selectedIndex = 0;
 	private boolean blinkOn = true;

@@ -11,7 +11,7 @@ final class SplashScreen extends Canvas implements Runnable {
     private TheArcherPrince prince;
     //Thread 
     private Thread thread;
-    private boolean showLogo;
+    private boolean showBackground;
     //Image For Splash Screen
     private Image backgroundImage = null;
     private Image logoImage = null;
@@ -37,7 +37,7 @@ final class SplashScreen extends Canvas implements Runnable {
      */
     public final void paint(Graphics g) {
         try {
-            if (showLogo) {
+            if (showBackground) {
                 if (backgroundImage != null) {
                     g.drawImage(backgroundImage, 0, 0, 0);
                 }
@@ -108,7 +108,7 @@ final class SplashScreen extends Canvas implements Runnable {
                     } catch (InterruptedException e) {
                         System.out.println("Error in 11111 run ");
                     }
-                    showLogo = true; // Show the background image
+                    showBackground = true; // Show the background image
                     repaint();
                     try {
 

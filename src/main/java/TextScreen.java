@@ -23,7 +23,7 @@ public final class TextScreen extends Canvas implements Runnable {
     public boolean scrolling = false;
     private boolean visible = false;
     public boolean showSkip = false, showOk = true;
-    private int res, handled;
+    private int drawnTo, handled;
     private Image backImage;
     int commandFired;
     String title;
@@ -92,7 +92,7 @@ public final class TextScreen extends Canvas implements Runnable {
                         index += lineHeight;
                     i++;
                 }
-                res = i;
+                drawnTo = i;
             }
             //Command list
             g.setClip(0, 0, 240, 320);
@@ -100,15 +100,15 @@ public final class TextScreen extends Canvas implements Runnable {
             if (showSkip) {
                 try {
 
-                    if (prince.menuScreen.logoImage == null) {
-                        prince.menuScreen.logoImage = Image.createImage("/button/skip.png");
+                    if (prince.menuScreen.skipImage == null) {
+                        prince.menuScreen.skipImage = Image.createImage("/button/skip.png");
                     }
 
-                    if (prince.menuScreen.logoImage != null) {
+                    if (prince.menuScreen.skipImage != null) {
                         g.setColor(255, 255, 255);
                     }
 
-                    g.drawImage(prince.menuScreen.logoImage, 0, height - 35, 0);
+                    g.drawImage(prince.menuScreen.skipImage, 0, height - 35, 0);
                     g.drawString("Skip", 10, height - 20, 0);
                 } catch (Exception e) {
                 }
@@ -242,7 +242,7 @@ public final class TextScreen extends Canvas implements Runnable {
 
             buttonImage = Image.createImage("/leftbutton.png");
 
-            res = handled = 0;
+            drawnTo = handled = 0;
             animating = true;
             textAreaScrollIndex = 0;
             visible = true;
@@ -292,7 +292,7 @@ public final class TextScreen extends Canvas implements Runnable {
                                 if (textAreaScrollIndex >= lineHeight - 110) {
                                     ++firstLine;
                                     textAreaScrollIndex = textAreaScrollIndex - lineHeight;
-                                } else if (lineTotal < res - 1) {
+                                } else if (lineTotal < drawnTo - 1) {
                                     // The whole text has scrolled past
                                     if(autoAdvance)
                                     {                                        

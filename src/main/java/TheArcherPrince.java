@@ -355,7 +355,7 @@ public class TheArcherPrince extends MIDlet implements CommandListener {
     public void prepare() {
     }
 
-    public void destroyApp(boolean u) {
+    public void destroyApp(boolean unconditional) {
         gameData.paused = true;
         gameData.save();
         notifyDestroyed();

@@ -18,10 +18,10 @@ public class StartTest {
         Phone.waitForScreen(splash, 10000);
         assertNotNull("the welcome sound, while sound is on", midlet.players[0]);
         assertEquals(Player.STARTED, midlet.players[0].getState());
-        assertFalse("the logo comes first", (Boolean) Phone.field(splash, "showLogo"));
+        assertFalse("the logo comes first", (Boolean) Phone.field(splash, "showBackground"));
         Phone.waitFor("the background", new Phone.Condition() {
             public boolean holds() {
-                return (Boolean) Phone.field(splash, "showLogo");
+                return (Boolean) Phone.field(splash, "showBackground");
             }
         }, 5000);
         assertSame(splash, Phone.current());
