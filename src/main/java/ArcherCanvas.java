@@ -389,11 +389,11 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 		state.arrowY = 320;
 		state.ownedWeapon = 1;
 		state.armorLevel = 0;
-		state.shieldLevel = 0;
+		state.aimJitter = 0;
 		state.speedLevel = 1;
 		state.fishFrame = 0;
 		state.rankLevel = 1;
-		state.multiplier = 115;
+		state.aimX = 115;
 		state.arrows = 10;
 		state.gameInProgress = true;
 		state.levelIndex = 0;
@@ -877,7 +877,7 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 				state.optionO = true;
 			}
 
-			state.multiplier = 115;
+			state.aimX = 115;
 			state.targetY = 175;
 		}
 	}
@@ -920,9 +920,9 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 							}
 							setCommand(midlet.shootCommand, 0);
 							setCommand(midlet.pauseCommand, 1);
-							state.shieldLevel = !state.shotFired ? (byte)randomSource.nextRandomStep(1,3) : 3;
+							state.aimJitter = !state.shotFired ? (byte)randomSource.nextRandomStep(1,3) : 3;
 
-							state.targetX = state.shieldLevel + state.multiplier;
+							state.targetX = state.aimJitter + state.aimX;
 							if(animating && !state.shotFired) {
 								if(state.fishFrame < 15) {
 									state.fishFrame++;
@@ -933,11 +933,11 @@ public final class ArcherCanvas extends Canvas implements Runnable{
 								}
 							}
 							if(!state.shotFired) {
-								if(state.optionE && state.multiplier <= canvasWidth) {
-									state.multiplier += 5;
+								if(state.optionE && state.aimX <= canvasWidth) {
+									state.aimX += 5;
 								}
-								if(state.optionF && state.multiplier >= 10) {
-									state.multiplier -= 5;
+								if(state.optionF && state.aimX >= 10) {
+									state.aimX -= 5;
 								}
 								if(state.optionG && state.targetY <= canvasHeight) {
 									state.targetY += 5;

@@ -14,9 +14,9 @@ final class SaveData {
 	public int startLives;
 	private int highScore;
 	public int levelIndex, stageIndex, bestScore, score, level,
-			targetX, targetY, arrowY, fishFrame, multiplier;
+			targetX, targetY, arrowY, fishFrame, aimX;
 	private int coins, keyCount;
-	public byte ownedWeapon, armorLevel, shieldLevel, speedLevel, rankLevel,
+	public byte ownedWeapon, armorLevel, aimJitter, speedLevel, rankLevel,
 			arrows;
 
 	private byte saveVersion;
@@ -37,7 +37,7 @@ final class SaveData {
 			outputStream.writeByte(saveVersion);
 			outputStream.writeByte(ownedWeapon);
 			outputStream.writeByte(armorLevel);
-			outputStream.writeByte(shieldLevel);
+			outputStream.writeByte(aimJitter);
 			outputStream.writeByte(speedLevel);
 			outputStream.writeByte(rankLevel);
 			outputStream.writeByte(arrows);
@@ -65,7 +65,7 @@ final class SaveData {
 			outputStream.writeInt(targetY);
 			outputStream.writeInt(arrowY);
 			outputStream.writeInt(fishFrame);
-			outputStream.writeInt(multiplier);
+			outputStream.writeInt(aimX);
 			return recordStream.toByteArray();
 		} catch (Exception e) {
 
@@ -188,7 +188,7 @@ final class SaveData {
 				saveVersion = dis.readByte();
 				ownedWeapon = dis.readByte();
 				armorLevel = dis.readByte();
-				shieldLevel = dis.readByte();
+				aimJitter = dis.readByte();
 				speedLevel = dis.readByte();
 				rankLevel = dis.readByte();
 				arrows = dis.readByte();
@@ -216,7 +216,7 @@ final class SaveData {
 				targetY = dis.readInt();
 				arrowY = dis.readInt();
 				fishFrame = dis.readInt();
-				multiplier = dis.readInt();
+				aimX = dis.readInt();
 			} catch (Exception e) {
 			} finally {
 				try {
